@@ -17,7 +17,7 @@ import arms.workout.chest.helper.AdHelper;
 import arms.workout.chest.helper.App;
 import arms.workout.chest.model.ExerciseDay;
 
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.Tracker;
 
 import io.realm.Realm;
@@ -33,7 +33,7 @@ public class DayFinishedActivity extends AppCompatActivity {
     float weight;
     private Realm realm;
     private ExerciseDay day;
-    g ad;
+    InterstitialAd ad;
     AdHelper adHelper;
 
     private void loadDayId() {

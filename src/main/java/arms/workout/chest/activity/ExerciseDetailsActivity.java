@@ -303,7 +303,7 @@ public class ExerciseDetailsActivity extends AppCompatActivity implements View.O
     }
 
     public void initTts() {
-        tts = ((App) getApplication()).getTextToSpeech();
+        tts = ((App) getApplication()).getTts();
     }
 
     @Override
@@ -354,7 +354,7 @@ public class ExerciseDetailsActivity extends AppCompatActivity implements View.O
         mTracker.a(new com.google.android.gms.analytics.e.c().a());
 
         adHelper = new AdHelper(banner);
-        adHelper.loadAd();
+        adHelper.loadAds();
         loadPreferences();
         initTts();
 

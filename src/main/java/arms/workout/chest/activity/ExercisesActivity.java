@@ -20,7 +20,7 @@ import arms.workout.chest.model.Exercise;
 import arms.workout.chest.model.ExerciseDay;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.Tracker;
 
 import io.realm.Realm;
@@ -40,7 +40,7 @@ public class ExercisesActivity extends AppCompatActivity {
     private Button beginButton;
     private Exercise nextExercise;
     private AdHelper adHelper;
-    private g ad;
+    private InterstitialAd ad;
     private RealmList<Exercise> exercises = new RealmList<>();
 
     private void bindViews() {
@@ -71,7 +71,7 @@ public class ExercisesActivity extends AppCompatActivity {
         mTracker.a(new com.google.android.gms.analytics.e.c().a());
 
         adHelper = new AdHelper(banner, ad, this);
-        adHelper.loadAd();
+        adHelper.loadAds();
         // The intent key here is "dayId", while the preference written below is "day_id".
         dayId = getIntent().getIntExtra("dayId", 1);
 

@@ -19,7 +19,7 @@ import arms.workout.chest.model.Exercise;
 import arms.workout.chest.model.ExerciseDay;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.Tracker;
 import com.jesusm.holocircleseekbar.lib.HoloCircleSeekBar;
 
 import io.realm.Realm;
@@ -175,12 +175,12 @@ public class RestActivity extends AppCompatActivity {
         bindViews();
         //Start Tracking
         App application = (App) getApplication();
-        h mTracker = application.getTracker();
+        Tracker mTracker = application.getTracker();
         mTracker.c(true);
         mTracker.a("Image~" + getLocalClassName());
         mTracker.a(new com.google.android.gms.analytics.e.c().a());
         adHelper = new AdHelper(bannerView);
-        adHelper.loadAd();
+        adHelper.loadAds();
         loadPreferences();
         initTts();
         if (nextExerciseId == lastExerciseId) {

@@ -17,7 +17,7 @@ import arms.workout.chest.helper.AdHelper;
 import arms.workout.chest.helper.App;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Settings screen. It toggles sound, changes the language (then restarts at MainActivity) and
@@ -182,12 +182,12 @@ public class SettingActivity extends AppCompatActivity {
         updateSoundButtons();
         //Start Tracking
         App application = (App) getApplication();
-        h mTracker = application.getTracker();
+        Tracker mTracker = application.getTracker();
         mTracker.c(true);
         mTracker.a("Image~" + getLocalClassName());
         mTracker.a(new com.google.android.gms.analytics.e.c().a());
         adHelper = new AdHelper(bannerView);
-        adHelper.loadAd();
+        adHelper.loadAds();
         ArrayAdapter<String> metricAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item, getResources().getStringArray(R.array.languages));
         metricAdapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
         languageSpinner.setAdapter(metricAdapter);

@@ -13,7 +13,7 @@ import arms.workout.chest.helper.App;
 import arms.workout.chest.model.ExerciseDay;
 
 import com.google.android.gms.analytics.e;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.Tracker;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -78,7 +78,7 @@ public class SplashActivity extends Activity {
         setContentView(R.layout.splash);
         //Start Tracking
         App application = (App) getApplication();
-        h mTracker = application.getTracker();
+        Tracker mTracker = application.getTracker();
         mTracker.c(true);
         mTracker.a("Image~" + getLocalClassName());
         mTracker.a(new e.c().a());

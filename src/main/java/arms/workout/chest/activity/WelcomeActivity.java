@@ -27,7 +27,7 @@ import arms.workout.chest.helper.App;
 import arms.workout.chest.model.Alarm;
 import arms.workout.chest.model.ExerciseDay;
 
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.Tracker;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -95,7 +95,7 @@ public class WelcomeActivity extends AppCompatActivity {
         PendingIntent pi = PendingIntent.getBroadcast(getApplicationContext(), alarmId, intentAlarm,
                 PendingIntent.FLAG_CANCEL_CURRENT);
         ((AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE))
-                .setRepeating(AlarmManager.RTC_WAKEUP, triggerTime, AlarmManager.INTERVAL_DAY, pi);
+                .setRepeating(AlarmManager.RTC_WAKEUP, triggerTime, AlarmManager.INTERVAL_DAY * 7, pi);
     }
 
     public void scheduleAlarms(Alarm alarm) {
@@ -250,7 +250,7 @@ public class WelcomeActivity extends AppCompatActivity {
         bindViews();
         //Start Tracking
         App application = (App) getApplication();
-        h mTracker = application.getTracker();
+        Tracker mTracker = application.getTracker();
         mTracker.c(true);
         mTracker.a("Image~" + getLocalClassName());
         mTracker.a(new com.google.android.gms.analytics.e.c().a());

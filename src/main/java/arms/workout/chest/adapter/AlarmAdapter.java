@@ -243,7 +243,7 @@ public class AlarmAdapter extends RecyclerView.Adapter {
                 // Leaves the list alone when the alarm is no longer in it.
                 if (index >= 0) {
                     alarms.remove(index);
-                    c(index);
+                    notifyItemRemoved(index);
                 }
 
             }

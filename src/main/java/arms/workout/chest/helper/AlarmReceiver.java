@@ -30,15 +30,15 @@ public class AlarmReceiver extends BroadcastReceiver {
         PendingIntent.FLAG_CANCEL_CURRENT);
 
     mNotificationManager.notify(alarmId, new NotificationCompat.Builder(context)
-            .a(mIntent)
-            .a((CharSequence) context.getString(R.string.notification_title))
-            .a(R.drawable.notification)
-            .b(context.getString(R.string.notification_body))
-            .a(true)
-            .a(0xff0000ff, 500, 500) //flashing
-            .b(Notification.PRIORITY_HIGH)
-            .c(Notification.VISIBILITY_PUBLIC)
-            .a(new long[] { 500, 2000, 500 }) //vibrating
-            .a());
+            .setContentIntent(mIntent)
+            .setContentTitle((CharSequence) context.getString(R.string.notification_title))
+            .setSmallIcon(R.drawable.notification)
+            .setContentText(context.getString(R.string.notification_body))
+            .setAutoCancel(true)
+            .setLights(0xff0000ff, 500, 500) //flashing
+            .setPriority(Notification.PRIORITY_HIGH)
+            .setVisibility(Notification.VISIBILITY_PUBLIC)
+            .setVibrate(new long[] { 500, 2000, 500 }) //vibrating
+            .build());
   }
 }

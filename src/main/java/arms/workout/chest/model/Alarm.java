@@ -2,13 +2,13 @@ package arms.workout.chest.model;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.a_2;
+import io.realm.AlarmRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model of a weekly alarm. One alarm can fire on several weekdays.
  */
-public class Alarm extends RealmObject implements a_2 {
+public class Alarm extends RealmObject implements AlarmRealmProxyInterface {
 
     /**
      * BootService appends a weekday digit to this id, so the id must stay below 214748364 for the
@@ -157,7 +157,7 @@ public class Alarm extends RealmObject implements a_2 {
     }
 
     @Override
-    public void realmSet$days(RealmList value) {
+    public void realmSet$days(RealmList<Boolean> value) {
       this.days = value;
     }
 }

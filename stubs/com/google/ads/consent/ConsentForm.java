@@ -1,0 +1,85 @@
+// Stand-in for the consent SDK's ConsentForm: no UI; it loads at once and closes only on a choice a test gives.
+package com.google.ads.consent;
+
+import android.content.Context;
+
+import java.net.URL;
+
+public class ConsentForm {
+
+    // The form on screen, or null.
+    public static ConsentForm showing;
+
+    private final ConsentFormListener listener;
+
+    private ConsentForm(Builder builder) {
+        listener = builder.listener;
+    }
+
+    // Loads the form: calls the listener's loaded callback at once.
+    public void a() {
+        if (listener != null) {
+            listener.a();
+        }
+    }
+
+    // Shows the form: makes it the form on screen and calls the opened callback.
+    public void b() {
+        showing = this;
+        if (listener != null) {
+            listener.b();
+        }
+    }
+
+    // The user's choice (tests only): closes the form, stores the status, calls the closed callback.
+    public void choose(ConsentStatus status, boolean userPrefersAdFree) {
+        showing = null;
+        ConsentInformation.a((Context) null).a(status);
+        if (listener != null) {
+            listener.a(status, userPrefersAdFree);
+        }
+    }
+
+    public static class Builder {
+
+        private final URL privacyUrl;
+        private ConsentFormListener listener;
+        private boolean personalized;
+        private boolean nonPersonalized;
+        private boolean adFree;
+
+        // Starts a form with the app's privacy policy address.
+        public Builder(Context context, URL privacyUrl) {
+            this.privacyUrl = privacyUrl;
+        }
+
+        // Sets the listener.
+        public Builder a(ConsentFormListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        // Offers personalized ads.
+        public Builder a() {
+            personalized = true;
+            return this;
+        }
+
+        // Offers non-personalized ads.
+        public Builder b() {
+            nonPersonalized = true;
+            return this;
+        }
+
+        // Offers the ad-free option.
+        public Builder c() {
+            adFree = true;
+            return this;
+        }
+
+        // Builds the form.
+        public ConsentForm d() {
+            return new ConsentForm(this);
+        }
+    }
+}

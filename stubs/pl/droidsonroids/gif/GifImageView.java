@@ -1,0 +1,19 @@
+// Stand-in for android-gif-drawable's GifImageView: a plain ImageView that shows a GifDrawable.
+package pl.droidsonroids.gif;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class GifImageView extends ImageView {
+
+    // Creates the view from code.
+    public GifImageView(Context context) {
+        super(context);
+    }
+
+    // Creates the view when a layout is inflated.
+    public GifImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
