@@ -1,8 +1,6 @@
 package arms.workout.chest.activity;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -24,8 +22,6 @@ import com.google.android.gms.analytics.Tracker;
 import io.realm.Realm;
 import io.realm.RealmList;
 
-import java.util.Locale;
-
 /**
  * Home screen. It lists the plan's days, opens a day's exercises when the day is tapped, and
  * leads to the settings.
@@ -44,25 +40,15 @@ public class MainActivity extends AppCompatActivity {
         banner = (AdView) findViewById(R.id.banner);
     }
 
-    /**
-     * Applies the stored language, so the screen restarted by SettingActivity shows the new one.
-     */
-    private void applyLanguage() {
-        SharedPreferences settings = getSharedPreferences("app", MODE_PRIVATE);
-        Locale locale = new Locale(settings.getString("lang", "en"));
-        Locale.setDefault(locale);
-        Configuration config = new Configuration();
-        config.locale = locale;
-        getApplicationContext().getResources().updateConfiguration(config, getApplicationContext().getResources().getDisplayMetrics());
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        applyLanguage();
+        // The stored language is applied before setContentView, so the screen restarted by
+        // SettingActivity shows the new one.
+        ((App) getApplication()).applyStoredLanguage();
         setContentView(R.layout.activity_main);
         bindViews();
 

@@ -28,7 +28,7 @@ public class App extends Application{
    * Falls back to the device language when no "lang" is stored. It sets the process default locale
    * and the resource configuration, and returns the code so TTS uses the same language.
    */
-  private String applyStoredLanguage() {
+  public String applyStoredLanguage() {
     SharedPreferences prefs = getSharedPreferences("app", Context.MODE_PRIVATE);
     String lang = prefs.getString("lang", Locale.getDefault().getLanguage());
 
