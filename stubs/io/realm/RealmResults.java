@@ -1,5 +1,7 @@
 package io.realm;
 
+import io.realm.internal.Table;
+
 import java.util.AbstractList;
 import java.util.List;
 
@@ -31,8 +33,9 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
     /** Deletes every object found from the store; false when there was none. */
     public boolean a() {
         realm.e();
+        Table table = realm.table(BaseRealm.modelName(clazz));
         for (long rowIndex : rows) {
-            realm.table(BaseRealm.modelName(clazz)).removeRow(rowIndex);
+            table.removeRow(rowIndex);
         }
         boolean deleted = !rows.isEmpty();
         rows.clear();
