@@ -1,5 +1,5 @@
 // Stand-in for android-gif-drawable's GifDrawable: parses a GIF's blocks for frame count and delays,
-// draws only the first frame, and reports each loop to listeners on the main looper.
+// draws only the first frame, and reports each loop to listeners on the main looper while its view shows it.
 package pl.droidsonroids.gif;
 
 import android.content.res.AssetManager;
@@ -39,6 +39,7 @@ public class GifDrawable extends Drawable implements Animatable {
     private int loopNumber;
     private long loopStart;
     private long elapsedInLoop;
+    private boolean resumeWhenShown;
 
     private final Runnable loopEnd = new Runnable() {
         @Override
@@ -162,6 +163,7 @@ public class GifDrawable extends Drawable implements Animatable {
             return;
         }
         playing = true;
+        resumeWhenShown = false;
         loopStart = SystemClock.uptimeMillis() - elapsedInLoop;
         if (c() > 1) {
             handler.postDelayed(loopEnd, loopDurationMs - elapsedInLoop);
@@ -180,7 +182,20 @@ public class GifDrawable extends Drawable implements Animatable {
         halt();
     }
 
+    // A view hides its drawable when it is hidden or detached: the loop waits until it shows again.
+    @Override
+    public boolean setVisible(boolean visible, boolean restart) {
+        if (!visible && playing) {
+            halt();
+            resumeWhenShown = true;
+        } else if (visible && resumeWhenShown) {
+            start();
+        }
+        return super.setVisible(visible, restart);
+    }
+
     private void halt() {
+        resumeWhenShown = false;
         if (playing) {
             elapsedInLoop = Math.min(SystemClock.uptimeMillis() - loopStart, loopDurationMs);
         }

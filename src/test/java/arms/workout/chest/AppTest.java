@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import arms.workout.chest.helper.App;
 import arms.workout.chest.model.Exercise;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -42,6 +44,8 @@ public abstract class AppTest {
     public void host() {
         // An hour-long tick: Robolectric hangs when a looping player wraps in any test but the first.
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        // Windows show (pom.xml) and draw a frame each 15 ms of the clock, as on a device.
+        ShadowChoreographer.setPaused(true);
         ConsentInformation.a((Context) null).a(ConsentStatus.UNKNOWN);
         ConsentForm.showing = null;
     }
@@ -55,16 +59,25 @@ public abstract class AppTest {
     }
 
     protected static <T extends Activity> T launch(Class<T> activity, Intent intent) {
-        return Robolectric.buildActivity(activity, intent).setup().get();
+        T launched = Robolectric.buildActivity(activity, intent).setup().get();
+        idle(0); // The first frame lays the window out and shows it.
+        return launched;
     }
 
     protected static <T extends Activity> T launch(Class<T> activity) {
         return launch(activity, new Intent(app(), activity));
     }
 
-    /** Lets the main looper's clock run. */
+    /**
+     * Lets the main looper's clock run for at least one frame, a frame at a time: a frame due holds
+     * other messages back.
+     */
     protected static void idle(double seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+        long frame = ShadowChoreographer.getFrameDelay().toMillis();
+        long end = SystemClock.uptimeMillis() + Math.max((long) (seconds * 1000), frame);
+        while (SystemClock.uptimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(frame, end - SystemClock.uptimeMillis())));
+        }
     }
 
     /** The activity that was started last, checked to be of the given class. */

@@ -113,8 +113,8 @@ public class RemindersTest extends AppTest {
         assertEquals(Arrays.asList(122), scheduledIds());
 
         row.findViewById(R.id.alarm_days1).performClick();
+        idle(0);
         AlertDialog days = ShadowAlertDialog.getLatestAlertDialog();
-        days.getListView().setItemChecked(1, true); // the shown list marks the stored day; Robolectric's does not
         shadowOf(days).clickOnItem(1);
         shadowOf(days).clickOnItem(3);
         shadowOf(days).clickOnItem(6);
@@ -126,6 +126,7 @@ public class RemindersTest extends AppTest {
         assertFires(127, Calendar.SATURDAY, 7, 5);
 
         row.findViewById(R.id.alarm_days1).performClick();
+        idle(0);
         days = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(days).clickOnItem(0);
         days.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -22,6 +22,8 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 5, 6 and 7: rest, exercise and day finished, with the branches they rest on. */
 public class WorkoutTest extends AppTest {
@@ -83,7 +85,7 @@ public class WorkoutTest extends AppTest {
         assertEquals("Day  1", text(details, R.id.current_day));
         assertEquals("0/12", text(details, R.id.progress_text));
 
-        idle(2);
+        idle(2.5);
         assertEquals("1/12", text(details, R.id.progress_text));
         assertEquals("1", lastSpoken());
         idle(22);
@@ -120,7 +122,7 @@ public class WorkoutTest extends AppTest {
         idle(10);
         assertEquals("1/12", text(animated, R.id.progress_text));
         animated.findViewById(R.id.pause_button).performClick();
-        idle(1);
+        idle(1.5);
         assertEquals("2/12", text(animated, R.id.progress_text));
 
         ExerciseDetailsActivity still = exerciseScreen(3, false);
@@ -139,7 +141,7 @@ public class WorkoutTest extends AppTest {
     public void soundOffSilencesTheCountAndSoundOnRestoresIt() {
         ExerciseDetailsActivity details = exerciseScreen(1, false);
         details.findViewById(R.id.sound_volume).performClick();
-        idle(2);
+        idle(2.5);
         assertEquals("1/12", text(details, R.id.progress_text));
         assertFalse(spoken().contains("1"));
         details.findViewById(R.id.sound_volume).performClick();
@@ -148,6 +150,21 @@ public class WorkoutTest extends AppTest {
 
         details.findViewById(R.id.back_button_exercise_details).performClick();
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, started(MainActivity.class).getFlags());
+    }
+
+    @Test
+    public void backFromAnAnimatedExerciseLeavesItUndone() {
+        int progress = day(1).getProgress();
+        ActivityController<ExerciseDetailsActivity> screen = Robolectric.buildActivity(ExerciseDetailsActivity.class,
+                new Intent(app(), ExerciseDetailsActivity.class).putExtra("next_exercise_id", 1)).setup();
+        idle(3);
+        screen.get().findViewById(R.id.back_button_exercise_details).performClick();
+        started(MainActivity.class);
+        screen.pause().stop().destroy();
+        idle(60);
+        assertFalse(exercise(1).isDone());
+        assertEquals(progress, day(1).getProgress());
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test
