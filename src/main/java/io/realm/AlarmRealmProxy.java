@@ -24,6 +24,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -627,6 +628,14 @@ public class AlarmRealmProxy extends Alarm
                 objProxy.realmSet$checked((boolean) json.getBoolean("checked"));
             }
         }
+        if (json.has("days")) {
+            RealmList<Boolean> days = new RealmList<Boolean>();
+            JSONArray daysArray = json.getJSONArray("days");
+            for (int i = 0; i < daysArray.length(); i++) {
+                days.add(daysArray.getBoolean(i));
+            }
+            objProxy.realmSet$days(days);
+        }
         return obj;
     }
 
@@ -671,7 +680,14 @@ public class AlarmRealmProxy extends Alarm
                 } else {
                     objProxy.realmSet$checked((boolean) reader.nextBoolean());
                 }
-            } else if (!name.equals("days")) {
+            } else if (name.equals("days")) {
+                objProxy.realmSet$days(new RealmList<Boolean>());
+                reader.beginArray();
+                while (reader.hasNext()) {
+                    objProxy.realmGet$days().add(reader.nextBoolean());
+                }
+                reader.endArray();
+            } else {
                 // Names this method does not handle are skipped, so the reader moves on to the
                 // next name.
                 reader.skipValue();

@@ -118,6 +118,20 @@ public class AlarmStoreTest extends AppTest {
         assertTrue(find(realm, 4).isChecked());
     }
 
+    @Test
+    public void jsonAndStreamCarryAnAlarmsDays() throws Exception {
+        Realm realm = Realm.k();
+        realm.b();
+        stream(realm, "{\"id\":90,\"hour\":22,\"minute\":5,\"checked\":true,\"days\":[true,true,false,false,false,false,true]}");
+        realm.b(alarm(77, 8, true, false, false, false, false, false, false));
+        create(realm, "{\"id\":77,\"hour\":9,\"days\":[false,true,true,false,false,false,false]}", true);
+        realm.c();
+        assertEquals(Arrays.asList(true, true, false, false, false, false, true), find(realm, 90).getDays());
+        assertEquals(22, find(realm, 90).getHour());
+        assertEquals(Arrays.asList(false, true, true, false, false, false, false), find(realm, 77).getDays());
+        assertEquals(9, find(realm, 77).getHour());
+    }
+
     private static Alarm create(Realm realm, String json, boolean update) {
         try {
             return AlarmRealmProxy.createOrUpdateUsingJsonObject(realm, new JSONObject(json), update);
