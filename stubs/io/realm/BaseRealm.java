@@ -1,3 +1,10 @@
+// Stand-in for Realm's BaseRealm, which cannot run on the JVM: a small store of tables, one per
+// model class, laid out by the schema of the class's proxy (io.realm.ModelRealmProxy). The store
+// is one JSON file in the app's files folder ({"Class": [row, ...]}, rows keyed by field name,
+// link lists holding row indexes of the linked table), copied from the configuration's asset when
+// it does not exist, read once and shared by every instance, and written at each commit.
+// Managed objects are the proxies, built on a row that the store leaves in the thread's object
+// context.
 package io.realm;
 
 import android.content.Context;
@@ -25,15 +32,6 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for Realm's BaseRealm, which cannot run on the JVM: a small store of tables, one per
- * model class, laid out by the schema of the class's proxy (io.realm.ModelRealmProxy). The store
- * is one JSON file in the app's files folder ({"Class": [row, ...]}, rows keyed by field name,
- * link lists holding row indexes of the linked table), copied from the configuration's asset when
- * it does not exist, read once and shared by every instance, and written at each commit.
- * Managed objects are the proxies, built on a row that the store leaves in the thread's object
- * context.
- */
 public abstract class BaseRealm {
 
     /** The realm, row and column info that a proxy's constructor takes. */

@@ -1,10 +1,8 @@
+// Stand-in for Realm's ColumnInfo: a proxy's cache of its table's column indexes.
 package io.realm;
 
 import io.realm.internal.OsObjectSchemaInfo;
 
-/**
- * Stand-in for Realm's ColumnInfo: a proxy's cache of its table's column indexes.
- */
 public abstract class ColumnInfo {
 
     /** Starts a cache for the given number of columns. */

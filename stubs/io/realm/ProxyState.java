@@ -1,12 +1,10 @@
+// Stand-in for Realm's ProxyState: the realm and row a managed object reads and writes.
 package io.realm;
 
 import io.realm.internal.Row;
 
 import java.util.List;
 
-/**
- * Stand-in for Realm's ProxyState: the realm and row a managed object reads and writes.
- */
 public final class ProxyState<E extends RealmModel> {
 
     private BaseRealm realm;

@@ -1,3 +1,5 @@
+// Stand-in for Realm, whose served library runs only on Android devices: the app's entry to the
+// store that BaseRealm keeps.
 package io.realm;
 
 import android.content.Context;
@@ -9,10 +11,6 @@ import io.realm.internal.Table;
 import java.util.HashMap;
 import java.util.List;
 
-/**
- * Stand-in for Realm, whose served library runs only on Android devices: the app's entry to the
- * store that BaseRealm keeps.
- */
 public class Realm extends BaseRealm {
 
     private static RealmConfiguration defaultConfiguration;

@@ -1,11 +1,9 @@
+// Stand-in for Realm's RealmConfiguration: where the store's file lies and the asset it is first
+// copied from.
 package io.realm;
 
 import java.io.File;
 
-/**
- * Stand-in for Realm's RealmConfiguration: where the store's file lies and the asset it is first
- * copied from.
- */
 public class RealmConfiguration {
 
     final String path;

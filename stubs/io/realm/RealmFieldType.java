@@ -1,8 +1,6 @@
+// Stand-in for Realm's RealmFieldType: the kinds of column the store keeps.
 package io.realm;
 
-/**
- * Stand-in for Realm's RealmFieldType: the kinds of column the store keeps.
- */
 public enum RealmFieldType {
     INTEGER,
     BOOLEAN,

@@ -1,3 +1,5 @@
+// Stand-in for Realm's RealmList: an unmanaged list, or a managed one that reads a row's list of
+// values or of linked objects.
 package io.realm;
 
 import io.realm.internal.OsList;
@@ -6,10 +8,6 @@ import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for Realm's RealmList: an unmanaged list, or a managed one that reads a row's list of
- * values or of linked objects.
- */
 public class RealmList<E> extends AbstractList<E> {
 
     private final List<E> unmanaged;

@@ -1,7 +1,5 @@
+// Stand-in for Realm's RealmModel: the marker type of every class the store keeps.
 package io.realm;
 
-/**
- * Stand-in for Realm's RealmModel: the marker type of every class the store keeps.
- */
 public interface RealmModel {
 }

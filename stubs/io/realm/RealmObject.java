@@ -1,11 +1,9 @@
+// Stand-in for Realm's RealmObject: the base class of the app's models.
 package io.realm;
 
 import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
 
-/**
- * Stand-in for Realm's RealmObject: the base class of the app's models.
- */
 public abstract class RealmObject implements RealmModel {
 
     /** Whether the object can be used: unmanaged ones always, managed ones while their row exists. */

@@ -1,3 +1,4 @@
+// Stand-in for Realm's RealmQuery: the objects of one class whose fields hold given values.
 package io.realm;
 
 import io.realm.internal.Table;
@@ -7,9 +8,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for Realm's RealmQuery: the objects of one class whose fields hold given values.
- */
 public class RealmQuery<E extends RealmModel> {
 
     private final Realm realm;

@@ -1,3 +1,4 @@
+// Stand-in for Realm's RealmResults: the objects a query found, read from their rows.
 package io.realm;
 
 import io.realm.internal.Table;
@@ -5,9 +6,6 @@ import io.realm.internal.Table;
 import java.util.AbstractList;
 import java.util.List;
 
-/**
- * Stand-in for Realm's RealmResults: the objects a query found, read from their rows.
- */
 public class RealmResults<E extends RealmModel> extends AbstractList<E> {
 
     private final BaseRealm realm;

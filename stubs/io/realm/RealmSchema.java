@@ -1,3 +1,4 @@
+// Stand-in for Realm's RealmSchema: the column indexes of each class of a realm.
 package io.realm;
 
 import io.realm.internal.OsSchemaInfo;
@@ -5,9 +6,6 @@ import io.realm.internal.OsSchemaInfo;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for Realm's RealmSchema: the column indexes of each class of a realm.
- */
 public class RealmSchema {
 
     private final BaseRealm realm;

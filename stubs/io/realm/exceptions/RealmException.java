@@ -1,8 +1,6 @@
+// Stand-in for Realm's RealmException: an error of the store.
 package io.realm.exceptions;
 
-/**
- * Stand-in for Realm's RealmException: an error of the store.
- */
 public class RealmException extends RuntimeException {
 
     public RealmException(String detailMessage) {

@@ -1,11 +1,9 @@
+// Stand-in for Realm's OsList: the list held in one cell of a row, either values or the row
+// indexes of linked rows.
 package io.realm.internal;
 
 import java.util.List;
 
-/**
- * Stand-in for Realm's OsList: the list held in one cell of a row, either values or the row
- * indexes of linked rows.
- */
 public class OsList {
 
     private final List<Object> values;

@@ -1,8 +1,6 @@
+// Stand-in for Realm's OsObject: creates rows.
 package io.realm.internal;
 
-/**
- * Stand-in for Realm's OsObject: creates rows.
- */
 public class OsObject {
 
     /** Adds a row holding the given primary key; a key that is null or already used is refused. */

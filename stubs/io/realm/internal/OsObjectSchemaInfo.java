@@ -1,3 +1,4 @@
+// Stand-in for Realm's OsObjectSchemaInfo: the columns of one class's table, in order.
 package io.realm.internal;
 
 import io.realm.RealmFieldType;
@@ -6,23 +7,18 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for Realm's OsObjectSchemaInfo: the columns of one class's table, in order.
- */
 public class OsObjectSchemaInfo {
 
-    /** One column: its name, kind, whether it is the primary key, and the class a link list holds. */
+    /** One column: its name, kind and whether it is the primary key. */
     public static final class Property {
         public final String name;
         public final RealmFieldType type;
         public final boolean primaryKey;
-        public final String linkedClassName;
 
-        Property(String name, RealmFieldType type, boolean primaryKey, String linkedClassName) {
+        Property(String name, RealmFieldType type, boolean primaryKey) {
             this.name = name;
             this.type = type;
             this.primaryKey = primaryKey;
-            this.linkedClassName = linkedClassName;
         }
     }
 
@@ -57,19 +53,19 @@ public class OsObjectSchemaInfo {
 
         /** Adds a column of a single value. */
         public Builder a(String name, RealmFieldType type, boolean isPrimaryKey, boolean isIndexed, boolean isRequired) {
-            properties.add(new Property(name, type, isPrimaryKey, null));
+            properties.add(new Property(name, type, isPrimaryKey));
             return this;
         }
 
         /** Adds a column holding a list of values. */
         public Builder a(String name, RealmFieldType type, boolean isRequired) {
-            properties.add(new Property(name, type, false, null));
+            properties.add(new Property(name, type, false));
             return this;
         }
 
         /** Adds a column holding a list of links to rows of another class. */
         public Builder a(String name, RealmFieldType type, String linkedClassName) {
-            properties.add(new Property(name, type, false, linkedClassName));
+            properties.add(new Property(name, type, false));
             return this;
         }
 

@@ -1,11 +1,9 @@
+// Stand-in for Realm's OsSchemaInfo: the schemas of a realm's classes, by class name.
 package io.realm.internal;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for Realm's OsSchemaInfo: the schemas of a realm's classes, by class name.
- */
 public class OsSchemaInfo {
 
     private final Map<String, OsObjectSchemaInfo> objectSchemaInfos = new HashMap<String, OsObjectSchemaInfo>();

@@ -1,11 +1,9 @@
+// Stand-in for Realm's RealmObjectProxy: a managed object, which reads and writes a row.
 package io.realm.internal;
 
 import io.realm.ProxyState;
 import io.realm.RealmModel;
 
-/**
- * Stand-in for Realm's RealmObjectProxy: a managed object, which reads and writes a row.
- */
 public interface RealmObjectProxy extends RealmModel {
 
     /** Takes the realm and row that the store left in the thread's object context. */

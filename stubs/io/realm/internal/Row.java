@@ -1,10 +1,8 @@
+// Stand-in for Realm's Row: one row of a table, read and written by column index.
 package io.realm.internal;
 
 import io.realm.RealmFieldType;
 
-/**
- * Stand-in for Realm's Row: one row of a table, read and written by column index.
- */
 public class Row {
 
     private final Table table;
@@ -35,7 +33,7 @@ public class Row {
         table.set(index, columnIndex, value);
     }
 
-    /** The list of values in the column. */
+    /** The list of values or of linked rows in the column. */
     public OsList a(long columnIndex, RealmFieldType fieldType) {
         return new OsList(this, columnIndex);
     }
@@ -58,11 +56,6 @@ public class Row {
     /** Writes a double into the column. */
     public void setDouble(long columnIndex, double value) {
         table.set(index, columnIndex, value);
-    }
-
-    /** The list of linked rows in the column. */
-    public OsList getModelList(long columnIndex) {
-        return new OsList(this, columnIndex);
     }
 
     /** The table of the row. */

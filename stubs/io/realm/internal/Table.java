@@ -1,3 +1,6 @@
+// Stand-in for Realm's Table: the rows of one class, each an array of cells laid out by the
+// class's schema. A deleted row leaves an empty slot, so row indexes never move. Its "native
+// pointer" is its position among all tables made.
 package io.realm.internal;
 
 import io.realm.RealmFieldType;
@@ -10,11 +13,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for Realm's Table: the rows of one class, each an array of cells laid out by the
- * class's schema. A deleted row leaves an empty slot, so row indexes never move. Its "native
- * pointer" is its position among all tables made.
- */
 public class Table {
 
     public static final long NO_MATCH = -1;

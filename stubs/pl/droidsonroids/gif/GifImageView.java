@@ -7,11 +7,6 @@ import android.widget.ImageView;
 
 public class GifImageView extends ImageView {
 
-    // Creates the view from code.
-    public GifImageView(Context context) {
-        super(context);
-    }
-
     // Creates the view when a layout is inflated.
     public GifImageView(Context context, AttributeSet attrs) {
         super(context, attrs);

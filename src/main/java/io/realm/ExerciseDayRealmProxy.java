@@ -141,7 +141,7 @@ public class ExerciseDayRealmProxy extends ExerciseDay
     public RealmList<Exercise> realmGet$exercises() {
         proxyState.a().e();
         if (exercisesRealmList == null) {
-            exercisesRealmList = new RealmList<Exercise>(Exercise.class, proxyState.b().getModelList(columnInfo.exercisesIndex), proxyState.a());
+            exercisesRealmList = new RealmList<Exercise>(Exercise.class, proxyState.b().a(columnInfo.exercisesIndex, RealmFieldType.LIST), proxyState.a());
         }
         return exercisesRealmList;
     }
@@ -150,7 +150,7 @@ public class ExerciseDayRealmProxy extends ExerciseDay
     public void realmSet$exercises(RealmList value) {
         // The list links to the rows of managed exercises.
         proxyState.a().e();
-        OsList osList = proxyState.b().getModelList(columnInfo.exercisesIndex);
+        OsList osList = proxyState.b().a(columnInfo.exercisesIndex, RealmFieldType.LIST);
         osList.b();
         if (value == null) {
             return;

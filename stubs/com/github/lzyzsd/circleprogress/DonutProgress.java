@@ -17,11 +17,6 @@ public class DonutProgress extends TextView {
     private final RectF oval = new RectF();
     private float progress;
 
-    // Creates the view from code.
-    public DonutProgress(Context context) {
-        this(context, null);
-    }
-
     // Creates the view when a layout is inflated.
     public DonutProgress(Context context, AttributeSet attrs) {
         super(context, attrs);

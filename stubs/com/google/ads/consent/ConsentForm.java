@@ -42,15 +42,10 @@ public class ConsentForm {
 
     public static class Builder {
 
-        private final URL privacyUrl;
         private ConsentFormListener listener;
-        private boolean personalized;
-        private boolean nonPersonalized;
-        private boolean adFree;
 
         // Starts a form with the app's privacy policy address.
         public Builder(Context context, URL privacyUrl) {
-            this.privacyUrl = privacyUrl;
         }
 
         // Sets the listener.
@@ -61,19 +56,16 @@ public class ConsentForm {
 
         // Offers personalized ads.
         public Builder a() {
-            personalized = true;
             return this;
         }
 
         // Offers non-personalized ads.
         public Builder b() {
-            nonPersonalized = true;
             return this;
         }
 
         // Offers the ad-free option.
         public Builder c() {
-            adFree = true;
             return this;
         }
 

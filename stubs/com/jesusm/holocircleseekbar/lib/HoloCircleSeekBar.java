@@ -18,11 +18,6 @@ public class HoloCircleSeekBar extends View {
     private int max = 100;
     private float value;
 
-    // Creates the bar from code.
-    public HoloCircleSeekBar(Context context) {
-        this(context, null);
-    }
-
     // Creates the bar when a layout is inflated.
     public HoloCircleSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);

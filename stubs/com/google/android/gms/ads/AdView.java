@@ -10,11 +10,6 @@ public class AdView extends View {
     // The last request passed to a(AdRequest); null until an ad is requested.
     public AdRequest request;
 
-    // Creates the banner view from code.
-    public AdView(Context context) {
-        super(context);
-    }
-
     // Creates the banner view when a layout is inflated.
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);

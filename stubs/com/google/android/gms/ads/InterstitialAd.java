@@ -5,7 +5,6 @@ import android.content.Context;
 
 public class InterstitialAd {
 
-    private String adUnitId;
     // The last request passed to a(AdRequest).
     public AdRequest request;
     // Whether an ad is ready; only a test sets this (what an ad server would answer).
@@ -19,7 +18,6 @@ public class InterstitialAd {
 
     // Sets the ad unit id.
     public void a(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     // Loads an ad: only keeps the request; nothing answers it.

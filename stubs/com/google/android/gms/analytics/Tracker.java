@@ -13,7 +13,6 @@ public class Tracker {
 
     private final String trackingId;
     private String screenName;
-    private boolean advertisingIdCollection;
 
     Tracker(String trackingId) {
         this.trackingId = trackingId;
@@ -21,7 +20,6 @@ public class Tracker {
 
     // Enables or disables advertising id collection.
     public void c(boolean enabled) {
-        advertisingIdCollection = enabled;
     }
 
     // Sets the screen name for the following hits.
