@@ -163,7 +163,6 @@ public class GifDrawable extends Drawable implements Animatable {
             return;
         }
         playing = true;
-        resumeWhenShown = false;
         loopStart = SystemClock.uptimeMillis() - elapsedInLoop;
         if (c() > 1) {
             handler.postDelayed(loopEnd, loopDurationMs - elapsedInLoop);
