@@ -50,6 +50,7 @@ public abstract class BaseRealm {
     final RealmConfiguration configuration;
     private final Map<String, Table> tables;
     private final RealmSchema schema = new RealmSchema(this);
+    private boolean closed;
 
     BaseRealm(RealmConfiguration configuration) {
         this.configuration = configuration;
@@ -112,8 +113,16 @@ public abstract class BaseRealm {
         }
     }
 
-    /** Refuses use from another thread than the one that opened this instance. */
+    /** Closes this instance: it and its objects can no longer be used. */
+    public void close() {
+        closed = true;
+    }
+
+    /** Refuses use once closed, or from another thread than the one that opened this instance. */
     public void e() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        }
         if (c != Thread.currentThread().getId()) {
             throw new IllegalStateException("Realm access from incorrect thread. Realm objects can only be accessed on the thread they were created.");
         }

@@ -10,9 +10,11 @@ public class ConsentForm {
     // The form on screen, or null.
     public static ConsentForm showing;
 
+    private final Context context;
     private final ConsentFormListener listener;
 
     private ConsentForm(Builder builder) {
+        context = builder.context;
         listener = builder.listener;
     }
 
@@ -34,7 +36,7 @@ public class ConsentForm {
     // The user's choice (tests only): closes the form, stores the status, calls the closed callback.
     public void choose(ConsentStatus status, boolean userPrefersAdFree) {
         showing = null;
-        ConsentInformation.a((Context) null).a(status);
+        ConsentInformation.a(context).a(status);
         if (listener != null) {
             listener.a(status, userPrefersAdFree);
         }
@@ -42,10 +44,12 @@ public class ConsentForm {
 
     public static class Builder {
 
+        private final Context context;
         private ConsentFormListener listener;
 
         // Starts a form with the app's privacy policy address.
         public Builder(Context context, URL privacyUrl) {
+            this.context = context;
         }
 
         // Sets the listener.

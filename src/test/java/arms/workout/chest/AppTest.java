@@ -16,8 +16,6 @@ import arms.workout.chest.model.Exercise;
 import arms.workout.chest.model.ExerciseDay;
 
 import com.google.ads.consent.ConsentForm;
-import com.google.ads.consent.ConsentInformation;
-import com.google.ads.consent.ConsentStatus;
 
 import io.realm.Realm;
 
@@ -34,8 +32,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * What every test of the app shares: the host's part (media described to Robolectric, consent
- * unknown, no form on screen) and short ways to reach the app's state.
+ * What every test of the app shares: the host's part (media described to Robolectric, no consent
+ * form on screen) and short ways to reach the app's state.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -46,7 +44,6 @@ public abstract class AppTest {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         // Windows show (pom.xml) and draw a frame each 15 ms of the clock, as on a device.
         ShadowChoreographer.setPaused(true);
-        ConsentInformation.a((Context) null).a(ConsentStatus.UNKNOWN);
         ConsentForm.showing = null;
     }
 

@@ -43,6 +43,10 @@ public class OnboardingTest extends AppTest {
         weight.setText("80");
         welcome.findViewById(R.id.start_plan_button).performClick();
         assertEquals("Select your gender", ShadowToast.getTextOfLatestToast());
+        weight.setText(".");
+        welcome.findViewById(R.id.man_layout).performClick();
+        welcome.findViewById(R.id.start_plan_button).performClick();
+        assertEquals(welcome.getString(R.string.invalid_number), weight.getError().toString());
 
         assertTrue(prefs().getBoolean("first_run", true));
         assertEquals(0, Realm.k().a(Alarm.class).a().size());

@@ -65,6 +65,7 @@ public class PlanTest extends AppTest {
         Realm realm = Realm.k();
         realm.b();
         exercise(4).setDone(true);
+        exercise(5).setImage("missing");
         realm.c();
 
         ExercisesActivity exercises = launch(ExercisesActivity.class,
@@ -73,6 +74,7 @@ public class PlanTest extends AppTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(exercise(4).getName_es(), text(list.getChildAt(0), R.id.exercise_number));
         assertEquals(String.valueOf(exercise(4).getReps()), text(list.getChildAt(0), R.id.exercise_reps));
+        assertEquals(exercise(5).getReps() + "s", text(list.getChildAt(1), R.id.exercise_reps));
         assertEquals(exercise(6).getReps() + "s", text(list.getChildAt(2), R.id.exercise_reps));
 
         exercises.findViewById(R.id.begin).performClick();

@@ -56,10 +56,12 @@ public class WorkoutTest extends AppTest {
         assertEquals("Next exercise: " + exercise(2).getName(), lastSpoken());
 
         rest.findViewById(R.id.skip).performClick();
+        rest.findViewById(R.id.skip).performClick();
         Intent details = started(ExerciseDetailsActivity.class);
         assertEquals(2, details.getIntExtra("next_exercise_id", 0));
         assertFalse(details.getBooleanExtra("is_last_exercise", true));
         assertTrue(rest.isFinishing());
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test
@@ -112,6 +114,21 @@ public class WorkoutTest extends AppTest {
         assertEquals(100, day(1).getProgress());
         started(DayFinishedActivity.class);
         assertEquals(details.getString(R.string.congratulations), lastSpoken());
+
+        exerciseScreen(3, true);
+        idle(20.5);
+        assertEquals(100, day(1).getProgress());
+    }
+
+    @Test
+    public void exerciseWithoutItsImageIsTimed() {
+        Realm realm = Realm.k();
+        realm.b();
+        exercise(1).setImage("missing");
+        realm.c();
+        ExerciseDetailsActivity details = exerciseScreen(1, false);
+        idle(2.5);
+        assertTrue(text(details, R.id.progress_text).matches("[1-3]s"));
     }
 
     @Test
@@ -171,7 +188,7 @@ public class WorkoutTest extends AppTest {
     public void namesAndDescriptionsFollowTheStoredLanguage() {
         Exercise pushup = exercise(1);
         String[][] cases = {
-            {"en", pushup.getName(), pushup.getDescription().replace("Position:", "position:\n\n").replace("Movement:", "\n\nMovement:\n\n")},
+            {"en", pushup.getName(), pushup.getDescription().replace("Position:", "Position:\n\n").replace("Movement:", "\n\nMovement:\n\n")},
             {"fr", pushup.getName_fr(), pushup.getDescription_fr().replace("départ:", "départ:\n\n").replace("Le mouvement:", "\n\nLe mouvement:\n\n")},
             {"es", pushup.getName_es(), pushup.getDescription_es().replace("inicial:", "inicial:\n\n").replace("Movimiento:", "\n\nMovimiento:\n\n")},
             {"de", pushup.getName(), pushup.getDescription_de().replace("Startposition:", "Startposition:\n\n").replace("Bewegung:", "\n\nBewegung:\n\n")},
@@ -200,6 +217,10 @@ public class WorkoutTest extends AppTest {
         EditText weight = finished.findViewById(R.id.weight);
         finished.findViewById(R.id.save_weight).performClick();
         assertEquals("Empty Field", weight.getError().toString());
+        assertFalse(prefs().contains("day_2_weight"));
+        weight.setText(".");
+        finished.findViewById(R.id.save_weight).performClick();
+        assertEquals("Invalid Number", weight.getError().toString());
         assertFalse(prefs().contains("day_2_weight"));
 
         weight.setText("72.5");

@@ -96,7 +96,12 @@ public class DayFinishedActivity extends AppCompatActivity {
                 if (TextUtils.isEmpty(weightInput.getText())) {
                     weightInput.setError("Empty Field");
                 } else {
-                    weight = Float.parseFloat(String.valueOf(weightInput.getText()));
+                    try {
+                        weight = Float.parseFloat(String.valueOf(weightInput.getText()));
+                    } catch (NumberFormatException e) {
+                        weightInput.setError("Invalid Number");
+                        return;
+                    }
                     saveWeight();
                     realm.b();
                     day.setWeight(weight);
@@ -106,5 +111,11 @@ public class DayFinishedActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        realm.close();
+        super.onDestroy();
     }
 }

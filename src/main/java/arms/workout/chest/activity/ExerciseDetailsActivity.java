@@ -122,7 +122,9 @@ public class ExerciseDetailsActivity extends AppCompatActivity implements View.O
         realm.c();
         if (isLastExercise) {
             startActivity(new Intent(ExerciseDetailsActivity.this, DayFinishedActivity.class));
-            speak(getString(R.string.congratulations));
+            if (soundOn) {
+                speak(getString(R.string.congratulations));
+            }
             finish();
         } else {
             Intent intent = new Intent(ExerciseDetailsActivity.this, RestActivity.class);
@@ -198,7 +200,7 @@ public class ExerciseDetailsActivity extends AppCompatActivity implements View.O
         } else {
             // Each language has its own heading strings to split on. A description lacking them is
             // shown unchanged.
-            description = exercise.getDescription().replaceAll("Position:", "position:\n\n");
+            description = exercise.getDescription().replaceAll("Position:", "Position:\n\n");
             text = description.replaceAll("Movement:", "\n\nMovement:\n\n");
             nameText.setText(exercise.getName());
             exerciseDescription.setText(text);
@@ -240,14 +242,14 @@ public class ExerciseDetailsActivity extends AppCompatActivity implements View.O
         } else {
             soundButton.setImageResource(R.drawable.volume);
             soundOn = true;
-            if (ticPlayer != null && !ticPlayer.isPlaying()) {
+            if (ticPlayer != null && !ticPlayer.isPlaying() && !paused) {
                 ticPlayer.start();
             }
         }
     }
 
     private void togglePause() {
-        if (gifDrawable.c() > 1) {
+        if (gifDrawable != null && gifDrawable.c() > 1) {
             if (gifDrawable.isPlaying()) {
                 gifDrawable.pause();
                 pauseButton.setImageDrawable(getResources().getDrawable(R.drawable.play));
@@ -364,10 +366,11 @@ public class ExerciseDetailsActivity extends AppCompatActivity implements View.O
         exercise = realm.a(Exercise.class).a("id", nextExerciseId).b();
         day = realm.a(ExerciseDay.class).a("id", dayId).b();
 
-        // This count must be taken before finishExercise, which adds this exercise to it.
+        // This count must be taken before finishExercise, which adds this exercise to it, so this
+        // exercise is left out even when it was done before.
         exercises.addAll(day.getExercises());
         for (Exercise exercise : exercises) {
-            if (exercise.isDone()) {
+            if (exercise.isDone() && exercise.getId() != nextExerciseId) {
                 doneCount++;
             }
         }
@@ -378,8 +381,8 @@ public class ExerciseDetailsActivity extends AppCompatActivity implements View.O
         // showExercise creates gifDrawable, which the check below reads.
         showExercise();
 
-        // Animated images count one rep per loop; still images run a timed countdown
-        if (gifDrawable.c() > 1) {
+        // Animated images count one rep per loop; still or missing images run a timed countdown
+        if (gifDrawable != null && gifDrawable.c() > 1) {
             gifDrawable.a(new AnimationListener() {
                 @Override
                 public void onAnimationCompleted(int i) {

@@ -143,9 +143,13 @@ public class RestActivity extends AppCompatActivity {
 
     /**
      * Passes the current exercise id on as next_exercise_id. finish() keeps this rest screen out
-     * of the back stack.
+     * of the back stack, and a second call while it closes, such as a second skip tap, does
+     * nothing.
      */
     public void goToExerciseDetails() {
+        if (isFinishing()) {
+            return;
+        }
         mediaPlayer.stop();
         mediaPlayer.release();
         Intent intent = new Intent(RestActivity.this, ExerciseDetailsActivity.class);

@@ -48,6 +48,7 @@ public class SplashActivity extends Activity {
             realm.c();
             i++;
         }
+        realm.close();
     }
 
 

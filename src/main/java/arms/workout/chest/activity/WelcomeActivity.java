@@ -128,7 +128,12 @@ public class WelcomeActivity extends AppCompatActivity {
         }
         if (isValid) {
             metric = metricSpinner.getSelectedItem().toString();
-            weight = Float.parseFloat(weightString);
+            try {
+                weight = Float.parseFloat(weightString);
+            } catch (NumberFormatException e) {
+                weightEditText.setError(getResources().getString(R.string.invalid_number));
+                return false;
+            }
             // Gender comes from the radio state, which the layout clicks keep in sync.
             if (womanRadio.isChecked()) {
                 gender = "woman";
@@ -300,5 +305,11 @@ public class WelcomeActivity extends AppCompatActivity {
                                          }
                                      }
         );
+    }
+
+    @Override
+    protected void onDestroy() {
+        realm.close();
+        super.onDestroy();
     }
 }

@@ -91,10 +91,11 @@ public class ExerciseAdapter extends RecyclerView.Adapter {
             currentGif.stop();
         } catch (IOException e) {
             e.printStackTrace();
+            currentGif = null;
         }
         
-        // animated exercises show plain reps, single-frame ones a duration in seconds
-        if (currentGif.c()>1){
+        // animated exercises show plain reps, single-frame or missing ones a duration in seconds
+        if (currentGif != null && currentGif.c()>1){
             holder.repsText.setText(String.valueOf(exercise.getReps()));
         }else{
             holder.repsText.setText(String.valueOf(exercise.getReps())+"s");

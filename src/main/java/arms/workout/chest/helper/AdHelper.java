@@ -18,8 +18,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * Loads the banner ad, and optionally an interstitial, once the consent status is known. Only the
- * constructors that take a Context can reach the consent calls.
+ * Loads the banner ad, and optionally an interstitial, once the consent status is known. The
+ * banner-only constructor takes its Context from the banner for the consent calls.
  */
 public class AdHelper {
 
@@ -38,10 +38,11 @@ public class AdHelper {
     }
 
     /**
-     * Leaves context and interstitialAd null.
+     * Leaves interstitialAd null.
      */
     public AdHelper(AdView adView) {
         this.adView = adView;
+        this.context = adView.getContext();
     }
 
     public AdHelper(InterstitialAd interstitialAd, Context context) {
@@ -154,14 +155,16 @@ public class AdHelper {
     }
 
     /**
-     * Stores PERSONALIZED as the consent status before requesting ads. adView must be non-null
-     * here.
+     * Stores PERSONALIZED as the consent status before requesting ads. Without a banner only the
+     * interstitial is requested.
      */
     private void showPersonalizedAds(boolean loadInterstitialAd) {
         ConsentInformation.a(context).a(ConsentStatus.PERSONALIZED);
         AdRequest adRequest = new AdRequest.Builder()
                 .a();
-        adView.a(adRequest);
+        if (adView != null) {
+            adView.a(adRequest);
+        }
 
         if(loadInterstitialAd){
             // A new interstitial is created on each call, replacing any instance given to the
@@ -184,7 +187,9 @@ public class AdHelper {
                 .a(AdMobAdapter.class, createNpaBundle())
                 .a();
 
-        adView.a(adRequest);
+        if (adView != null) {
+            adView.a(adRequest);
+        }
 
 
         if(loadInterstitialAd){

@@ -106,6 +106,7 @@ public class BootService extends IntentService {
               scheduleAlarm(alarm);
           }
       }
+      realm.close();
 
   }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import arms.workout.chest.AppTest;
 import arms.workout.chest.R;
 import arms.workout.chest.activity.MainActivity;
@@ -25,7 +23,7 @@ import org.junit.Test;
 public class AdsTest extends AppTest {
 
     private static void consent(ConsentStatus status) {
-        ConsentInformation.a((Context) null).a(status);
+        ConsentInformation.a(app()).a(status);
     }
 
     @Test
@@ -59,6 +57,9 @@ public class AdsTest extends AppTest {
         AdHelper helper = new AdHelper((AdView) main.findViewById(R.id.banner), null, main);
         helper.loadAdsWithConsent();
         assertNotNull(helper.interstitialAd.request);
+        AdHelper withoutBanner = new AdHelper(null, main);
+        withoutBanner.loadAdsWithConsent();
+        assertNotNull(withoutBanner.interstitialAd.request);
 
         helper.showInterstitial();
         assertFalse(helper.interstitialAd.shown);
