@@ -37,11 +37,6 @@ public class Realm extends BaseRealm {
     }
 
     /** An instance of the default configuration. */
-    public static Realm k() {
-        return getDefaultInstance();
-    }
-
-    /** An instance of the default configuration. */
     public static synchronized Realm getDefaultInstance() {
         if (defaultConfiguration == null) {
             throw new IllegalStateException("Call Realm.b(configuration) before using Realm.");

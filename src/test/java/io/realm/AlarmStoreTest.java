@@ -55,14 +55,14 @@ public class AlarmStoreTest extends AppTest {
         welcome.findViewById(R.id.woman_layout).performClick();
         ((EditText) welcome.findViewById(R.id.weight_edittext)).setText("60");
         welcome.findViewById(R.id.start_plan_button).performClick();
-        Realm realm = Realm.k();
+        Realm realm = Realm.getDefaultInstance();
         Alarm stored = realm.a(Alarm.class).a().get(0);
         realm.b();
         stored.setMinute(45);
         realm.c();
 
         app().onCreate();
-        Realm reopened = Realm.k();
+        Realm reopened = Realm.getDefaultInstance();
         assertNotEquals(realm.b(Alarm.class), reopened.b(Alarm.class));
         Alarm read = find(reopened, stored.getId());
         assertEquals(10, read.getHour());
@@ -73,7 +73,7 @@ public class AlarmStoreTest extends AppTest {
 
     @Test
     public void copyOrUpdateUpdatesTheRowOfAnExistingId() {
-        final Realm realm = Realm.k();
+        final Realm realm = Realm.getDefaultInstance();
         realm.b();
         Alarm first = realm.b(alarm(5, 8, false, true));
         Alarm again = realm.b(alarm(5, 9, true));
@@ -98,7 +98,7 @@ public class AlarmStoreTest extends AppTest {
 
     @Test
     public void jsonCreatesAndUpdatesRowsAndRefusesMissingOrNullFields() throws Exception {
-        Realm realm = Realm.k();
+        Realm realm = Realm.getDefaultInstance();
         assertThrows("primary key field 'id'", () -> create(realm, "{\"hour\":5}", false));
         assertThrows("field 'id' to null", () -> create(realm, "{\"id\":null}", false));
         assertThrows("field 'hour' to null", () -> create(realm, "{\"id\":3,\"hour\":null}", false));
@@ -120,7 +120,7 @@ public class AlarmStoreTest extends AppTest {
 
     @Test
     public void jsonAndStreamCarryAnAlarmsDays() throws Exception {
-        Realm realm = Realm.k();
+        Realm realm = Realm.getDefaultInstance();
         realm.b();
         stream(realm, "{\"id\":90,\"hour\":22,\"minute\":5,\"checked\":true,\"days\":[true,true,false,false,false,false,true]}");
         realm.b(alarm(77, 8, true, false, false, false, false, false, false));
@@ -150,7 +150,7 @@ public class AlarmStoreTest extends AppTest {
 
     @Test
     public void detachedCopyStopsPastMaxDepthAndOwnsItsDays() {
-        Realm realm = Realm.k();
+        Realm realm = Realm.getDefaultInstance();
         Alarm managed = realm.b(alarm(7, 6, true, false));
         Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache = new HashMap<>();
 
@@ -168,7 +168,7 @@ public class AlarmStoreTest extends AppTest {
 
     @Test
     public void insertRefusesAnExistingIdWhereInsertOrUpdateOverwrites() {
-        Realm realm = Realm.k();
+        Realm realm = Realm.getDefaultInstance();
         AlarmRealmProxy.insert(realm, alarm(8, 5, true), new HashMap<RealmModel, Long>());
         assertThrows("already exists", () -> AlarmRealmProxy.insert(realm, alarm(8, 6, false), new HashMap<RealmModel, Long>()));
         AlarmRealmProxy.insertOrUpdate(realm, alarm(8, 7, false, false), new HashMap<RealmModel, Long>());

@@ -93,10 +93,10 @@ public abstract class AppTest {
     }
 
     protected static Exercise exercise(int id) {
-        return Realm.k().a(Exercise.class).a("id", id).b();
+        return Realm.getDefaultInstance().a(Exercise.class).a("id", id).b();
     }
 
     protected static ExerciseDay day(int id) {
-        return Realm.k().a(ExerciseDay.class).a("id", id).b();
+        return Realm.getDefaultInstance().a(ExerciseDay.class).a("id", id).b();
     }
 }

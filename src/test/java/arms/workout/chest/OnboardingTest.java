@@ -49,7 +49,7 @@ public class OnboardingTest extends AppTest {
         assertEquals(welcome.getString(R.string.invalid_number), weight.getError().toString());
 
         assertTrue(prefs().getBoolean("first_run", true));
-        assertEquals(0, Realm.k().a(Alarm.class).a().size());
+        assertEquals(0, Realm.getDefaultInstance().a(Alarm.class).a().size());
         assertTrue(scheduled().isEmpty());
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
@@ -80,7 +80,7 @@ public class OnboardingTest extends AppTest {
         assertTrue(prefs().getBoolean("sound_on", false));
         assertEquals(80.5, day(1).getWeight(), 0.001);
 
-        RealmResults<Alarm> alarms = Realm.k().a(Alarm.class).a();
+        RealmResults<Alarm> alarms = Realm.getDefaultInstance().a(Alarm.class).a();
         assertEquals(1, alarms.size());
         Alarm alarm = alarms.get(0);
         assertEquals(10, alarm.getHour());

@@ -27,7 +27,7 @@ public class PlanTest extends AppTest {
 
     @Test
     public void mainListsTheDaysAndOpensTheTappedOne() {
-        Realm realm = Realm.k();
+        Realm realm = Realm.getDefaultInstance();
         realm.b();
         day(1).setDate("14/12/2026");
         day(1).setChecked(true);
@@ -62,7 +62,7 @@ public class PlanTest extends AppTest {
     @Test
     public void beginStartsRestAtTheFirstUnfinishedExercise() {
         prefs().edit().putString("lang", "es").putString("gender", "man").commit();
-        Realm realm = Realm.k();
+        Realm realm = Realm.getDefaultInstance();
         realm.b();
         exercise(4).setDone(true);
         exercise(5).setImage("missing");

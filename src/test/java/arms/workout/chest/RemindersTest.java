@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class RemindersTest extends AppTest {
 
     private static void store(int id, int hour, int minute, boolean checked, Boolean... days) {
-        Realm realm = Realm.k();
+        Realm realm = Realm.getDefaultInstance();
         realm.b();
         realm.b(new Alarm(id, hour, minute, checked, new RealmList<Boolean>()));
         RealmList<Boolean> list = new RealmList<Boolean>();
@@ -52,7 +52,7 @@ public class RemindersTest extends AppTest {
     }
 
     private static Alarm alarm(int id) {
-        return Realm.k().a(Alarm.class).a("id", id).b();
+        return Realm.getDefaultInstance().a(Alarm.class).a("id", id).b();
     }
 
     private static List<Integer> scheduledIds() {
@@ -135,7 +135,7 @@ public class RemindersTest extends AppTest {
         assertEquals(Arrays.asList(124, 127), scheduledIds());
 
         row.findViewById(R.id.delete1).performClick();
-        assertEquals(0, Realm.k().a(Alarm.class).a().size());
+        assertEquals(0, Realm.getDefaultInstance().a(Alarm.class).a().size());
         assertTrue(scheduled().isEmpty());
         assertEquals(0, list.getAdapter().getItemCount());
     }

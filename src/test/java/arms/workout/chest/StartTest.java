@@ -31,7 +31,7 @@ public class StartTest extends AppTest {
 
         LocalDate first = LocalDate.parse(prefs().getString("first_date", ""), DateTimeFormat.forPattern("dd/MM/yyyy"));
         assertEquals(LocalDate.now(), first);
-        RealmResults<ExerciseDay> days = Realm.k().a(ExerciseDay.class).a();
+        RealmResults<ExerciseDay> days = Realm.getDefaultInstance().a(ExerciseDay.class).a();
         assertEquals(3, days.size());
         for (int i = 0; i < days.size(); i++) {
             assertEquals(first.plusDays(i).toString("dd/MM/yyyy"), days.get(i).getDate());
@@ -58,7 +58,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void startAppliesStoredLanguageAndSeedsStoreFromAsset() {
-        assertEquals(3, Realm.k().a(ExerciseDay.class).a().size());
+        assertEquals(3, Realm.getDefaultInstance().a(ExerciseDay.class).a().size());
         assertTrue(new File(app().getFilesDir(), "default.realm").exists());
         assertEquals(5, day(2).getExercises().get(1).getId());
 

@@ -101,7 +101,7 @@ public class WorkoutTest extends AppTest {
 
     @Test
     public void stillExerciseCountsDownThenFinishesTheDay() {
-        Realm realm = Realm.k();
+        Realm realm = Realm.getDefaultInstance();
         realm.b();
         exercise(1).setDone(true);
         exercise(2).setDone(true);
@@ -122,7 +122,7 @@ public class WorkoutTest extends AppTest {
 
     @Test
     public void exerciseWithoutItsImageIsTimed() {
-        Realm realm = Realm.k();
+        Realm realm = Realm.getDefaultInstance();
         realm.b();
         exercise(1).setImage("missing");
         realm.c();

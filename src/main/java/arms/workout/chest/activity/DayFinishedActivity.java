@@ -80,7 +80,7 @@ public class DayFinishedActivity extends AppCompatActivity {
         loadDayId();
 
         Realm.a(getApplicationContext());
-        realm = Realm.k();
+        realm = Realm.getDefaultInstance();
         day = realm.a(ExerciseDay.class).a("id", dayId).b();
         dayLabel.setText("Day " + dayId + " Finished");
 

@@ -361,7 +361,7 @@ public class ExerciseDetailsActivity extends AppCompatActivity implements View.O
         initTts();
 
         // The preferences must be loaded first, since both queries use their ids.
-        realm = Realm.k();
+        realm = Realm.getDefaultInstance();
 
         exercise = realm.a(Exercise.class).a("id", nextExerciseId).b();
         day = realm.a(ExerciseDay.class).a("id", dayId).b();

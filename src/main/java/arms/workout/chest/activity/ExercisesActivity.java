@@ -75,7 +75,7 @@ public class ExercisesActivity extends AppCompatActivity {
         // The intent key here is "dayId", while the preference written below is "day_id".
         dayId = getIntent().getIntExtra("dayId", 1);
 
-        realm = Realm.k();
+        realm = Realm.getDefaultInstance();
         day = realm.a(ExerciseDay.class).a("id", dayId).b();
 
         exercises.addAll(day.getExercises());

@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
         adHelper = new AdHelper(banner);
         adHelper.loadAds();
 
-        realm = Realm.k();
+        realm = Realm.getDefaultInstance();
         days.addAll(realm.a(ExerciseDay.class).a());
         DayAdapter adapter = new DayAdapter(MainActivity.this, days, new DayAdapter.OnDayClickListener() {
             @Override

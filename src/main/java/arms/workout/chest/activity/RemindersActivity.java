@@ -55,7 +55,7 @@ public class RemindersActivity extends AppCompatActivity {
         adHelper = new AdHelper(banner);
         adHelper.loadAds();
 
-        realm = Realm.k();
+        realm = Realm.getDefaultInstance();
         ArrayList<Alarm> alarms = new ArrayList<Alarm>(realm.a(Alarm.class).a());
         alarmsList.setLayoutManager(new LinearLayoutManager(RemindersActivity.this));
         alarmsList.setAdapter(new AlarmAdapter(RemindersActivity.this, alarms));

@@ -191,7 +191,7 @@ public class RestActivity extends AppCompatActivity {
             isLastExercise = true;
         }
 
-        realm = Realm.k();
+        realm = Realm.getDefaultInstance();
         exercise = realm.a(Exercise.class).a("id", nextExerciseId).b();
         exerciseDay = realm.a(ExerciseDay.class).a("id", dayId).b();
         exercises.addAll(exerciseDay.getExercises());

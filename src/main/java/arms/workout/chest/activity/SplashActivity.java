@@ -36,7 +36,7 @@ public class SplashActivity extends Activity {
 
     private void assignDates() {
         initFirstDate();
-        realm = Realm.k();
+        realm = Realm.getDefaultInstance();
         exerciseDays = realm.a(ExerciseDay.class).a();
         int i = 0;
         // The day at index i gets first_date plus i days: index 0 is the start date, index 2 is

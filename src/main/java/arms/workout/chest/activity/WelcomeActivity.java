@@ -247,7 +247,7 @@ public class WelcomeActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        realm = Realm.k();
+        realm = Realm.getDefaultInstance();
         // The locale must be applied before setContentView so the layout loads this language's
         // resources.
         language = applyLanguage();

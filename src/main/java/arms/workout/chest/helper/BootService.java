@@ -95,7 +95,7 @@ public class BootService extends IntentService {
   @Override
   protected void onHandleIntent(Intent intent) {
     Realm.a( this.getApplicationContext());
-      Realm realm = Realm.k();
+      Realm realm = Realm.getDefaultInstance();
 
     alarms = realm.a(Alarm.class).a();
     alarmList = new ArrayList<Alarm>();
