@@ -14,7 +14,7 @@ import io.realm.internal.RealmObjectProxy;
  * fields, as AlarmRealmProxy does for Alarm. Its exercises are a list of links to Exercise rows.
  */
 public class ExerciseDayRealmProxy extends ExerciseDay
-        implements h, RealmObjectProxy {
+        implements ExerciseDayRealmProxyInterface, RealmObjectProxy {
 
     static final class ExerciseDayColumnInfo extends ColumnInfo {
         long idIndex;

@@ -12,7 +12,7 @@ import io.realm.internal.RealmObjectProxy;
  * as AlarmRealmProxy does for Alarm. The store creates it for each exercise row it hands out.
  */
 public class ExerciseRealmProxy extends Exercise
-        implements i, RealmObjectProxy {
+        implements ExerciseRealmProxyInterface, RealmObjectProxy {
 
     static final class ExerciseColumnInfo extends ColumnInfo {
         long idIndex;

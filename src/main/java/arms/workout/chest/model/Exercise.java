@@ -1,13 +1,13 @@
 package arms.workout.chest.model;
 
 import io.realm.RealmObject;
-import io.realm.i;
+import io.realm.ExerciseRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model of one exercise, holding its text in several languages and a completion flag.
  */
-public class Exercise extends RealmObject implements i {
+public class Exercise extends RealmObject implements ExerciseRealmProxyInterface {
 
     int id;
 

@@ -2,13 +2,13 @@ package arms.workout.chest.model;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.h;
+import io.realm.ExerciseDayRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model of one plan day, holding its exercises, progress, date and weight.
  */
-public class ExerciseDay extends RealmObject implements h {
+public class ExerciseDay extends RealmObject implements ExerciseDayRealmProxyInterface {
 
   int id;
 

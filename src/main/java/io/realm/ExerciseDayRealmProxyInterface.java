@@ -6,7 +6,7 @@ import arms.workout.chest.model.Exercise;
  * The ExerciseDay model's field accessors, which ExerciseDayRealmProxy overrides to read and write
  * its row.
  */
-public interface h {
+public interface ExerciseDayRealmProxyInterface {
     public int realmGet$id();
     public void realmSet$id(int value);
     public boolean realmGet$checked();

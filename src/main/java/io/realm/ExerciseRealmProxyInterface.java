@@ -4,7 +4,7 @@ package io.realm;
  * The Exercise model's field accessors, which ExerciseRealmProxy overrides to read and write its
  * row.
  */
-public interface i {
+public interface ExerciseRealmProxyInterface {
     public int realmGet$id();
     public void realmSet$id(int value);
     public boolean realmGet$done();
