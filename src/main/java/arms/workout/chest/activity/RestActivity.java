@@ -105,7 +105,7 @@ public class RestActivity extends AppCompatActivity {
     }
 
     private void loadPreferences() {
-        SharedPreferences settings = getSharedPreferences("app", 0);
+        SharedPreferences settings = getSharedPreferences("app", MODE_PRIVATE);
         language = settings.getString("lang", "en");
         gender = settings.getString("gender", "woman");
         dayId = settings.getInt("day_id", 1);

@@ -37,7 +37,7 @@ public class SettingActivity extends AppCompatActivity {
     private void setupListeners() {
         // One editor is shared by both sound buttons. Each click commits at once, so sound_on is
         // stored without pressing Save.
-        prefsEditor = getSharedPreferences("app", 0).edit();
+        prefsEditor = getSharedPreferences("app", MODE_PRIVATE).edit();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -129,7 +129,7 @@ public class SettingActivity extends AppCompatActivity {
     }
 
     public void saveLanguage(String language) {
-        SharedPreferences settings = getSharedPreferences("app", 0);
+        SharedPreferences settings = getSharedPreferences("app", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("lang", language);
         // commit() writes synchronously, so the value is stored before the restart below.
@@ -158,7 +158,7 @@ public class SettingActivity extends AppCompatActivity {
     }
 
     public void loadSoundSetting() {
-        SharedPreferences settings = getSharedPreferences("app", 0);
+        SharedPreferences settings = getSharedPreferences("app", MODE_PRIVATE);
         // The default true matches the default RestActivity uses for "sound_on".
         soundOn = settings.getBoolean("sound_on", true);
     }

@@ -151,7 +151,7 @@ public class WelcomeActivity extends AppCompatActivity {
         // Must run before first_run is written false below, because createDefaultAlarm only acts
         // while isFirstRun() is true.
         createDefaultAlarm();
-        SharedPreferences settings = getSharedPreferences("app", 0);
+        SharedPreferences settings = getSharedPreferences("app", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putFloat("weight", weight);
         editor.putString("gender", gender);
@@ -172,7 +172,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
     public String applyLanguage() {
 
-        SharedPreferences settings = getSharedPreferences("app", 0);
+        SharedPreferences settings = getSharedPreferences("app", MODE_PRIVATE);
         String language;
         if (isFirstRun()) {
             // The device code is stored as is. Any code other than fr, es or de gets English
@@ -237,7 +237,7 @@ public class WelcomeActivity extends AppCompatActivity {
     }
 
     public boolean isFirstRun() {
-        SharedPreferences settings = getSharedPreferences("app", 0);
+        SharedPreferences settings = getSharedPreferences("app", MODE_PRIVATE);
         return settings.getBoolean("first_run", true);
     }
 

@@ -114,7 +114,7 @@ public class AlarmAdapter extends RecyclerView.Adapter {
     public void scheduleAlarm(long triggerTime, int id) {
         Intent intent = new Intent(context.getApplicationContext(), AlarmReceiver.class);
         intent.putExtra("id", id);
-        PendingIntent pi = PendingIntent.getBroadcast(context.getApplicationContext(), id, intent, 0x10000000);
+        PendingIntent pi = PendingIntent.getBroadcast(context.getApplicationContext(), id, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         // repeats weekly
@@ -378,7 +378,7 @@ public class AlarmAdapter extends RecyclerView.Adapter {
     public void cancelAlarmById(int id) {
         Intent intent = new Intent(context.getApplicationContext(), AlarmReceiver.class);
         intent.putExtra("id", id);
-        PendingIntent pi = PendingIntent.getBroadcast(context.getApplicationContext(), id, intent, 0x10000000);
+        PendingIntent pi = PendingIntent.getBroadcast(context.getApplicationContext(), id, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         am.cancel(pi);

@@ -39,7 +39,7 @@ public class ExerciseAdapter extends RecyclerView.Adapter {
         this.context = context;
         // Language and gender are read once here, so changes to the "app" preferences reach only
         // adapters created afterwards.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("app",0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("app",Context.MODE_PRIVATE);
         language = sharedPreferences.getString("lang","en");
         gender = sharedPreferences.getString("gender","woman");
     }
