@@ -44,9 +44,9 @@ public class DayFinishedActivity extends AppCompatActivity {
     }
 
     private void bindViews() {
-        dayLabel = (TextView) findViewById(R.id.day_id);
-        weightInput = (EditText) findViewById(R.id.weight);
-        saveWeightButton = (Button) findViewById(R.id.save_weight);
+        dayLabel = findViewById(R.id.day_id);
+        weightInput = findViewById(R.id.weight);
+        saveWeightButton = findViewById(R.id.save_weight);
     }
 
     public void saveWeight() {

@@ -218,16 +218,16 @@ public class ExerciseDetailsActivity extends AppCompatActivity implements View.O
 
 
     private void bindViews() {
-        banner = (AdView) findViewById(R.id.banner);
-        backButton = (ImageView) findViewById(R.id.back_button_exercise_details);
-        currentDayText = (TextView) findViewById(R.id.current_day);
-        exerciseImage = (GifImageView) findViewById(R.id.exercise_image);
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
-        nameText = (TextView) findViewById(R.id.exercise_name);
-        exerciseDescription = (TextView) findViewById(R.id.exercise_description);
-        pauseButton = (ImageView) findViewById(R.id.pause_button);
-        soundButton = (ImageView) findViewById(R.id.sound_volume);
-        progressText = (TextView) findViewById(R.id.progress_text);
+        banner = findViewById(R.id.banner);
+        backButton = findViewById(R.id.back_button_exercise_details);
+        currentDayText = findViewById(R.id.current_day);
+        exerciseImage = findViewById(R.id.exercise_image);
+        progressBar = findViewById(R.id.progressbar);
+        nameText = findViewById(R.id.exercise_name);
+        exerciseDescription = findViewById(R.id.exercise_description);
+        pauseButton = findViewById(R.id.pause_button);
+        soundButton = findViewById(R.id.sound_volume);
+        progressText = findViewById(R.id.progress_text);
     }
 
     private void toggleSound() {

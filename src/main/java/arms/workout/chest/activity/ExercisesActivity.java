@@ -44,10 +44,10 @@ public class ExercisesActivity extends AppCompatActivity {
     private RealmList<Exercise> exercises = new RealmList<>();
 
     private void bindViews() {
-        backButton = (ImageView) findViewById(R.id.back_button_exercises);
-        exercisesList = (RecyclerView) findViewById(R.id.recycler_exercises);
-        banner = (AdView) findViewById(R.id.banner);
-        beginButton = (Button) findViewById(R.id.begin);
+        backButton = findViewById(R.id.back_button_exercises);
+        exercisesList = findViewById(R.id.recycler_exercises);
+        banner = findViewById(R.id.banner);
+        beginButton = findViewById(R.id.begin);
     }
 
     @Override

@@ -35,9 +35,9 @@ public class MainActivity extends AppCompatActivity {
     private RealmList<ExerciseDay> days = new RealmList<>();
 
     private void bindViews() {
-        daysList = (RecyclerView) findViewById(R.id.recycler_days);
-        settingsButton = (Button) findViewById(R.id.settings);
-        banner = (AdView) findViewById(R.id.banner);
+        daysList = findViewById(R.id.recycler_days);
+        settingsButton = findViewById(R.id.settings);
+        banner = findViewById(R.id.banner);
     }
 
     @Override

@@ -33,9 +33,9 @@ public class RemindersActivity extends AppCompatActivity {
     private Realm realm;
 
     private void bindViews() {
-        backButton = (ImageView) findViewById(R.id.back_button_reminders);
-        alarmsList = (RecyclerView) findViewById(R.id.recycler_alarms);
-        banner = (AdView) findViewById(R.id.banner);
+        backButton = findViewById(R.id.back_button_reminders);
+        alarmsList = findViewById(R.id.recycler_alarms);
+        banner = findViewById(R.id.banner);
     }
 
     @Override

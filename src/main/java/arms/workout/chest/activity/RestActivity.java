@@ -118,12 +118,12 @@ public class RestActivity extends AppCompatActivity {
     }
 
     private void bindViews() {
-        nextExerciseText = (TextView) findViewById(R.id.next_exercise);
-        seekBar = (HoloCircleSeekBar) findViewById(R.id.seekbar);
-        exerciseImage = (GifImageView) findViewById(R.id.image);
-        skipButton = (TextView) findViewById(R.id.skip);
-        exerciseNumberText = (TextView) findViewById(R.id.exercise_number);
-        bannerView = (AdView) findViewById(R.id.banner);
+        nextExerciseText = findViewById(R.id.next_exercise);
+        seekBar = findViewById(R.id.seekbar);
+        exerciseImage = findViewById(R.id.image);
+        skipButton = findViewById(R.id.skip);
+        exerciseNumberText = findViewById(R.id.exercise_number);
+        bannerView = findViewById(R.id.banner);
     }
 
     public void speak(String text) {

@@ -84,12 +84,12 @@ public class SettingActivity extends AppCompatActivity {
     }
 
     private void bindViews() {
-        languageSpinner = (Spinner) findViewById(R.id.spinner);
-        backButton = (ImageView) findViewById(R.id.back_button_settings);
-        saveButton = (Button) findViewById(R.id.save_settings);
-        bannerView = (AdView) findViewById(R.id.banner);
-        soundOnButton = (Button) findViewById(R.id.on);
-        soundOffButton = (Button) findViewById(R.id.off);
+        languageSpinner = findViewById(R.id.spinner);
+        backButton = findViewById(R.id.back_button_settings);
+        saveButton = findViewById(R.id.save_settings);
+        bannerView = findViewById(R.id.banner);
+        soundOnButton = findViewById(R.id.on);
+        soundOffButton = findViewById(R.id.off);
     }
 
     private void saveLanguageAndRestart() {

@@ -56,14 +56,14 @@ public class WelcomeActivity extends AppCompatActivity {
     String gender;
 
     private void bindViews() {
-        womanLayout = (LinearLayout) findViewById(R.id.woman_layout);
-        manLayout = (LinearLayout) findViewById(R.id.man_layout);
-        weightEditText = (EditText) findViewById(R.id.weight_edittext);
-        startPlanButton = (Button) findViewById(R.id.start_plan_button);
-        metricSpinner = (AppCompatSpinner) findViewById(R.id.spinner);
-        heightSpinner = (AppCompatSpinner) findViewById(R.id.spinner1);
-        womanRadio = (RadioButton) findViewById(R.id.woman_radio);
-        manRadio = (RadioButton) findViewById(R.id.man_radio);
+        womanLayout = findViewById(R.id.woman_layout);
+        manLayout = findViewById(R.id.man_layout);
+        weightEditText = findViewById(R.id.weight_edittext);
+        startPlanButton = findViewById(R.id.start_plan_button);
+        metricSpinner = findViewById(R.id.spinner);
+        heightSpinner = findViewById(R.id.spinner1);
+        womanRadio = findViewById(R.id.woman_radio);
+        manRadio = findViewById(R.id.man_radio);
 
     }
 

@@ -394,10 +394,10 @@ public class AlarmAdapter extends RecyclerView.Adapter {
         public AlarmViewHolder(View v) {
             super(v);
 
-            timeText = (TextView) v.findViewById(R.id.time1);
-            daysText = (TextView) v.findViewById(R.id.alarm_days1);
-            deleteButton = (ImageView) v.findViewById(R.id.delete1);
-            enabledSwitch = (Switch) v.findViewById(R.id.toggle1);
+            timeText = v.findViewById(R.id.time1);
+            daysText = v.findViewById(R.id.alarm_days1);
+            deleteButton = v.findViewById(R.id.delete1);
+            enabledSwitch = v.findViewById(R.id.toggle1);
 
 
         }

@@ -106,12 +106,12 @@ public class DayAdapter extends RecyclerView.Adapter {
         public DayViewHolder(View v) {
             super(v);
 
-            nameText = (TextView) v.findViewById(R.id.day);
-            dateText = (TextView) v.findViewById(R.id.date);
-            container = (LinearLayout) v.findViewById(R.id.layout);
-            progressView = (DonutProgress) v.findViewById(R.id.day_progress);
-            checkIcon=(ImageView)v.findViewById(R.id.check_image);
-            cupIcon=(ImageView)v.findViewById(R.id.cup);
+            nameText = v.findViewById(R.id.day);
+            dateText = v.findViewById(R.id.date);
+            container = v.findViewById(R.id.layout);
+            progressView = v.findViewById(R.id.day_progress);
+            checkIcon=v.findViewById(R.id.check_image);
+            cupIcon=v.findViewById(R.id.cup);
 
 
         }

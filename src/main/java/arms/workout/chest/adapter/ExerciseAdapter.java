@@ -124,9 +124,9 @@ public class ExerciseAdapter extends RecyclerView.Adapter {
         public ExerciseViewHolder(View v) {
             super(v);
 
-            numberText = (TextView) v.findViewById(R.id.exercise_number);
-            repsText = (TextView) v.findViewById(R.id.exercise_reps);
-            gifImage = (GifImageView) v.findViewById(R.id.image);
+            numberText = v.findViewById(R.id.exercise_number);
+            repsText = v.findViewById(R.id.exercise_reps);
+            gifImage = v.findViewById(R.id.image);
 
 
         }

@@ -31,7 +31,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     mNotificationManager.notify(alarmId, new NotificationCompat.Builder(context)
             .setContentIntent(mIntent)
-            .setContentTitle((CharSequence) context.getString(R.string.notification_title))
+            .setContentTitle(context.getString(R.string.notification_title))
             .setSmallIcon(R.drawable.notification)
             .setContentText(context.getString(R.string.notification_body))
             .setAutoCancel(true)

@@ -75,7 +75,7 @@ public class App extends Application{
   public void onCreate() {
     super.onCreate();
 
-    analytics = GoogleAnalytics.a((Context) this);
+    analytics = GoogleAnalytics.a(this);
     // The stored language is applied first so TTS starts with the same code.
     initTts(applyStoredLanguage(), this);
 
