@@ -173,7 +173,7 @@ public class ExerciseDetailsActivity extends AppCompatActivity implements View.O
         backButton.setOnClickListener(this);
 
         currentDayText.setText(getResources().getString(R.string.day) + " " + dayId);
-        progressText.setText("0" + "/" + reps);
+        progressText.setText("0/" + reps);
 
         // Put blank lines around the section headings of the description
         if (language.equals("ar")) {

@@ -178,8 +178,7 @@ public class RestActivity extends AppCompatActivity {
         setContentView(R.layout.activity_rest);
         bindViews();
         //Start Tracking
-        App application = (App) getApplication();
-        Tracker mTracker = application.getTracker();
+        Tracker mTracker = ((App) getApplication()).getTracker();
         mTracker.c(true);
         mTracker.a("Image~" + getLocalClassName());
         mTracker.a(new com.google.android.gms.analytics.e.c().a());
@@ -198,9 +197,9 @@ public class RestActivity extends AppCompatActivity {
         // The position shown is id + size - last id of the day. For example, ids 11..15 (size 5)
         // and exercise 13 give 13 + 5 - 15 = 3, shown as "3/5". This holds when the day's ids are
         // consecutive.
-        int is = exercises.get(exercises.size() - 1).getId();
-        int skill = is - exercise.getId() - exercises.size();
-        exerciseNumberText.setText(-skill + "" + "/" + exercises.size());
+        int dayLastId = exercises.get(exercises.size() - 1).getId();
+        int negatedPosition = dayLastId - exercise.getId() - exercises.size();
+        exerciseNumberText.setText(-negatedPosition + "/" + exercises.size());
         if (language.equals("fr")) {
             nextExerciseText.setText(exercise.getName_fr());
             speak(getString(R.string.next_exercise) + ": " + exercise.getName_fr());

@@ -181,16 +181,15 @@ public class SettingActivity extends AppCompatActivity {
         loadSoundSetting();
         updateSoundButtons();
         //Start Tracking
-        App application = (App) getApplication();
-        Tracker mTracker = application.getTracker();
+        Tracker mTracker = ((App) getApplication()).getTracker();
         mTracker.c(true);
         mTracker.a("Image~" + getLocalClassName());
         mTracker.a(new com.google.android.gms.analytics.e.c().a());
         adHelper = new AdHelper(bannerView);
         adHelper.loadAds();
-        ArrayAdapter<String> metricAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item, getResources().getStringArray(R.array.languages));
-        metricAdapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
-        languageSpinner.setAdapter(metricAdapter);
+        ArrayAdapter<String> languageAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item, getResources().getStringArray(R.array.languages));
+        languageAdapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
+        languageSpinner.setAdapter(languageAdapter);
         // Runs after bindViews because the listeners dereference the button fields.
         setupListeners();
         setupSaveButton();

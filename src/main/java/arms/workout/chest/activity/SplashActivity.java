@@ -58,9 +58,7 @@ public class SplashActivity extends Activity {
         // first_date is written only once, so repeated calls keep the same start and the same day
         // dates.
         if (preferences.getString("first_date", "").equals("")) {
-            SharedPreferences.Editor editor;
-            SharedPreferences preferences1 = getSharedPreferences("app", MODE_PRIVATE);
-            editor = preferences1.edit();
+            SharedPreferences.Editor editor = preferences.edit();
             editor.putString("first_date", date.toString("dd/MM/yyyy"));
             editor.commit();
         }
@@ -78,8 +76,7 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
         //Start Tracking
-        App application = (App) getApplication();
-        Tracker mTracker = application.getTracker();
+        Tracker mTracker = ((App) getApplication()).getTracker();
         mTracker.c(true);
         mTracker.a("Image~" + getLocalClassName());
         mTracker.a(new e.c().a());

@@ -254,8 +254,7 @@ public class WelcomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_welcome);
         bindViews();
         //Start Tracking
-        App application = (App) getApplication();
-        Tracker mTracker = application.getTracker();
+        Tracker mTracker = ((App) getApplication()).getTracker();
         mTracker.c(true);
         mTracker.a("Image~" + getLocalClassName());
         mTracker.a(new com.google.android.gms.analytics.e.c().a());

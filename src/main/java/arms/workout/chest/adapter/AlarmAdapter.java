@@ -124,8 +124,7 @@ public class AlarmAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AlarmViewHolder alarmViewHolder = (AlarmViewHolder) holder;
-        bindAlarm(alarmViewHolder, position);
+        bindAlarm((AlarmViewHolder) holder, position);
     }
 
     /**
@@ -225,7 +224,6 @@ public class AlarmAdapter extends RecyclerView.Adapter {
         currentHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                alarm.getId();
                 // The index is taken before the Realm transaction and is used only for the
                 // in-memory list.
                 final int index = alarms.indexOf(alarm);
@@ -350,8 +348,8 @@ public class AlarmAdapter extends RecyclerView.Adapter {
      */
     public void cancelAlarm(Alarm alarm) {
         RealmList<Boolean> daysList = alarm.getDays();
-        for (int i2 = 0; i2 < daysList.size(); i2++) {
-            int id = Integer.parseInt(alarm.getId() + "" + (i2 + 1));
+        for (int i = 0; i < daysList.size(); i++) {
+            int id = Integer.parseInt(alarm.getId() + "" + (i + 1));
             cancelAlarmById(id);
         }
     }
@@ -360,11 +358,11 @@ public class AlarmAdapter extends RecyclerView.Adapter {
 
         RealmList<Boolean> daysList = alarm.getDays();
 
-        for (int i2 = 0; i2 < daysList.size(); i2++) {
-            if (daysList.get(i2)) {
-                Calendar calendar = computeTriggerTime(alarm.getHour(), alarm.getMinute(), i2 + 1);
+        for (int i = 0; i < daysList.size(); i++) {
+            if (daysList.get(i)) {
+                Calendar calendar = computeTriggerTime(alarm.getHour(), alarm.getMinute(), i + 1);
                 long alarmTime = calendar.getTimeInMillis();
-                int id = Integer.parseInt(alarm.getId() + "" + (i2 + 1));
+                int id = Integer.parseInt(alarm.getId() + "" + (i + 1));
                 scheduleAlarm(alarmTime, id);
             }
 

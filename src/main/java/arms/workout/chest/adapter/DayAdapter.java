@@ -49,8 +49,7 @@ public class DayAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        DayViewHolder dayViewHolder = (DayViewHolder) holder;
-        bindDay(dayViewHolder, position);
+        bindDay((DayViewHolder) holder, position);
     }
 
     public void bindDay(final DayViewHolder holder, int position) {

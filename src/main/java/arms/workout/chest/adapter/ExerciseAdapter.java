@@ -62,8 +62,7 @@ public class ExerciseAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ExerciseViewHolder exerciseViewHolder = (ExerciseViewHolder) holder;
-        bindExercise(exerciseViewHolder, position);
+        bindExercise((ExerciseViewHolder) holder, position);
     }
 
     public void bindExercise(final ExerciseViewHolder holder, int position) {
@@ -72,13 +71,13 @@ public class ExerciseAdapter extends RecyclerView.Adapter {
         // Only "ar", "fr" and "es" have their own names. Any other value, including the default
         // "en", uses getName().
         if (language.equals("ar")) {
-            holder.numberText.setText(exercise.getName_ar());
+            holder.nameText.setText(exercise.getName_ar());
         }else if (language.equals("fr")) {
-            holder.numberText.setText(exercise.getName_fr());
+            holder.nameText.setText(exercise.getName_fr());
         }else if (language.equals("es")) {
-            holder.numberText.setText(exercise.getName_es());
+            holder.nameText.setText(exercise.getName_es());
         }else{
-            holder.numberText.setText(exercise.getName());
+            holder.nameText.setText(exercise.getName());
 
         }
 
@@ -117,14 +116,14 @@ public class ExerciseAdapter extends RecyclerView.Adapter {
         void onExerciseClick(Exercise exercise);
     }
     public class ExerciseViewHolder extends RecyclerView.ViewHolder {
-        public TextView numberText, repsText;
+        public TextView nameText, repsText;
         public GifImageView gifImage;
 
 
         public ExerciseViewHolder(View v) {
             super(v);
 
-            numberText = v.findViewById(R.id.exercise_number);
+            nameText = v.findViewById(R.id.exercise_number);
             repsText = v.findViewById(R.id.exercise_reps);
             gifImage = v.findViewById(R.id.image);
 

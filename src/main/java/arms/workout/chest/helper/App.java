@@ -80,9 +80,9 @@ public class App extends Application{
     initTts(applyStoredLanguage(), this);
 
     Realm.a(this);
-    RealmConfiguration confi = new RealmConfiguration.Builder()
+    RealmConfiguration configuration = new RealmConfiguration.Builder()
         .a("default.realm")
         .a();
-    Realm.b(confi);
+    Realm.b(configuration);
   }
 }
