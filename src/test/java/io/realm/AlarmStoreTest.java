@@ -27,7 +27,7 @@ import java.util.Map;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Job 14: alarms in the store, through AlarmRealmProxy. */
+/** Alarms in the store, through AlarmRealmProxy. */
 public class AlarmStoreTest extends AppTest {
 
     private static Alarm alarm(int id, int hour, Boolean... days) {

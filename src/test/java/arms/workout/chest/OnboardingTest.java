@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: onboarding. */
+/** Onboarding. */
 public class OnboardingTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import io.realm.Realm;
 
 import org.junit.Test;
 
-/** Jobs 3 and 4: the plan's days and a day's exercises. */
+/** The plan's days and a day's exercises. */
 public class PlanTest extends AppTest {
 
     private static String text(View row, int id) {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 9, 10 and 11: reminders, their notification, and their schedule after a boot. */
+/** Reminders, their notification, and their schedule after a boot. */
 public class RemindersTest extends AppTest {
 
     private static void store(int id, int hour, int minute, boolean checked, Boolean... days) {

@@ -18,7 +18,7 @@ import arms.workout.chest.activity.SettingActivity;
 
 import org.junit.Test;
 
-/** Job 8: settings. */
+/** Settings. */
 public class SettingsTest extends AppTest {
 
     private static void assertColours(Button button, int background, int text) {

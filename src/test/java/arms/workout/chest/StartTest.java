@@ -22,7 +22,7 @@ import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormat;
 import org.junit.Test;
 
-/** Jobs 1 and 12: the app's start-up and the splash screen. */
+/** The app's start-up and the splash screen. */
 public class StartTest extends AppTest {
 
     @Test

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 5, 6 and 7: rest, exercise and day finished, with the branches they rest on. */
+/** Rest, exercise and day finished, with the branches they rest on. */
 public class WorkoutTest extends AppTest {
 
     @Before

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 
-/** Job 13: ads with consent. */
+/** Ads with consent. */
 public class AdsTest extends AppTest {
 
     private static void consent(ConsentStatus status) {
